@@ -2,6 +2,7 @@ package selnetor;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -11,6 +12,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Observer;
 
 import javax.swing.AbstractAction;
@@ -23,6 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JToolBar;
@@ -250,12 +254,17 @@ private void setupMenuAndToolbar() {
 
   //Help | About action performed
   void helpAbout_ActionPerformed(ActionEvent e) {
-	
+    JOptionPane.showMessageDialog(this, title, "About", JOptionPane.INFORMATION_MESSAGE);
   }
   
   //Help | Help action performed
   void helpHelp_ActionPerformed(ActionEvent e) { 
-		
+    JOptionPane.showMessageDialog(this,
+        "Fill in the values at the top, then Tools > Run runs the simulation;\n"
+        + "its trace and report go to a new output tab.\n"
+        + "Tools > Results shows the results of each run, Tools > Graph draws\n"
+        + "those of the last run, and File > Save writes the selected tab to a file.",
+        "Help", JOptionPane.INFORMATION_MESSAGE);
   }
    
 
@@ -292,7 +301,31 @@ private void setupMenuAndToolbar() {
     results.setVisible(true);
   }
 
+  // Draws the last run's results as labelled bars, one a value.
   void toolsGraph_ActionPerformed(ActionEvent e) {
+    final SimResults sr = simPanel.getResults();
+    if (sr == null)
+      return;
+    JFrame graph = new JFrame("Graph " + title);
+    graph.getContentPane().add(new JPanel() {
+      protected void paintComponent(Graphics g) {
+        super.paintComponent(g);
+        Map values = sr.getValues();
+        double max = 0;
+        for (Iterator it = values.values().iterator(); it.hasNext();)
+          max = Math.max(max, ((Double) it.next()).doubleValue());
+        int y = 10;
+        for (Iterator it = values.entrySet().iterator(); it.hasNext(); y += 30) {
+          Map.Entry en = (Map.Entry) it.next();
+          double v = ((Double) en.getValue()).doubleValue();
+          g.drawString(en.getKey() + ": " + en.getValue(), 10, y + 10);
+          g.fillRect(10, y + 14, max > 0 ? (int) (v / max * (getWidth() - 20)) : 0, 10);
+        }
+      }
+    });
+    graph.setSize(400, 40 + 30 * sr.getValues().size());
+    graph.setLocationRelativeTo(this);
+    graph.setVisible(true);
   }
 
   /**

@@ -17,7 +17,7 @@ public class Queue {
   public DoubleStatVar  waitingTime;
 
   public Queue() {
-    this("Queue "+queID, Integer.MAX_VALUE);
+    this("Queue "+queID++, Integer.MAX_VALUE);
   }
 
   public Queue(String name) {
@@ -29,7 +29,7 @@ public class Queue {
     this.name = name;
     length = new TimeIntStatVar(name + " Length", 0);
     waitingTime = new DoubleStatVar(this.name + " waiting time");
-    bound = (capacity >= Integer.MAX_VALUE);
+    bound = (capacity < Integer.MAX_VALUE);
     // Each queue adds itself once to the list kept by SimProcess.
     if (!SimProcess.queuesList.contains(this))
       SimProcess.queuesList.addElement(this);

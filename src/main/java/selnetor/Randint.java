@@ -30,7 +30,7 @@ public class Randint  {
     }
     
     public Randint() {
-        long rseed=Simulation.get_seed();
+        rseed=Simulation.get_seed();
         intrand=new Random(rseed);
         // Advances the shared seed by 6 so the next generator without a seed starts elsewhere. For
         // example, 100 is followed by 106.
@@ -41,7 +41,7 @@ public class Randint  {
     
     public Randint(String name){
         title= new String(name);
-        long rseed=Simulation.get_seed();
+        rseed=Simulation.get_seed();
         intrand=new Random(rseed);
         Simulation.set_seed(rseed+6);
         Simulation.pt_randint.addnode(this);
