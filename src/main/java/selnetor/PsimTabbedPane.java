@@ -17,7 +17,6 @@ import javax.swing.SwingUtilities;
 public class PsimTabbedPane extends JTabbedPane {
   // The text areas, in the order of the tabs
   private Vector areas = new Vector();
-  private JTextArea last;
   private Observable observable = new Observable() {
     public void notifyObservers(Object arg) {
       setChanged();
@@ -30,7 +29,7 @@ public class PsimTabbedPane extends JTabbedPane {
     }
     public void write(byte[] b, int off, int len) {
       final String text = new String(b, off, len);
-      final JTextArea area = last;
+      final JTextArea area = (JTextArea) areas.lastElement();
       SwingUtilities.invokeLater(new Runnable() {
         public void run() {
           area.append(text);
@@ -45,10 +44,10 @@ public class PsimTabbedPane extends JTabbedPane {
   }
 
   public void createTab() {
-    last = new JTextArea(15, 40);
-    last.setEditable(false);
-    areas.addElement(last);
-    addTab("Output " + areas.size(), new JScrollPane(last));
+    JTextArea area = new JTextArea(15, 40);
+    area.setEditable(false);
+    areas.addElement(area);
+    addTab("Output " + areas.size(), new JScrollPane(area));
     setSelectedIndex(areas.size() - 1);
   }
 

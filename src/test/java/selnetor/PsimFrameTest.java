@@ -14,6 +14,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -62,7 +63,7 @@ class PsimFrameTest {
     return null;
   }
 
-  private static String text(PsimTabbedPane pane, int index) {
+  private static String text(JTabbedPane pane, int index) {
     return ((JTextArea) ((JScrollPane) pane.getComponentAt(index)).getViewport().getView()).getText();
   }
 
@@ -90,7 +91,7 @@ class PsimFrameTest {
     JProgressBar bar = find(frame, JProgressBar.class);
     assertEquals(1000, bar.getValue());
     assertEquals(1000, bar.getMaximum());
-    String shown = ((JTextArea) ((JScrollPane) results.tabs.getComponentAt(0)).getViewport().getView()).getText();
+    String shown = text(results.tabs, 0);
     assertTrue(shown.startsWith("Customers served: "));
     assertTrue(shown.contains("Customers average wait: "));
     // One departure traced for each customer served
