@@ -236,10 +236,8 @@ private void setupMenuAndToolbar() {
     if (returnVal != JFileChooser.APPROVE_OPTION)
       return;
     File file = chooser.getSelectedFile();
-    try {
-      FileWriter fo = new FileWriter(file);
+    try (FileWriter fo = new FileWriter(file)) {
       fo.write(tab.getText());
-      fo.close();
     }
     catch (IOException ioe) {
       ioe.printStackTrace();
@@ -337,9 +335,14 @@ private void setupMenuAndToolbar() {
     }
     public void run() {
       // The period is truncated to int, so 99.9 gives a maximum of 99.
-      jpBar.setMaximum((int)simPanel.getSimPeriod());
-      jpBar.setValue(0);
-      while (StaticSync.get_clock() < jpBar.getMaximum()) {
+      final int max = (int)simPanel.getSimPeriod();
+      SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            jpBar.setMaximum(max);
+            jpBar.setValue(0);
+          }
+        });
+      while (StaticSync.get_clock() < max) {
         SwingUtilities.invokeLater(new Runnable() {
           public void run() {
             jpBar.setValue((int)StaticSync.get_clock());
@@ -357,9 +360,9 @@ private void setupMenuAndToolbar() {
       SwingUtilities.invokeLater(new Runnable() {
           public void run() {
             jpBar.setValue((int)StaticSync.get_clock());
+            actionRun.setEnabled(true);
           }
         });
-      actionRun.setEnabled(true);
       // The results dialog is created only after the frame is shown, so a quick run can get here
       // before it exists.
       while (results == null)
@@ -368,7 +371,11 @@ private void setupMenuAndToolbar() {
       sr.setTitle("Results " + title);
       results.addResults(sr);
       results.repaint();
-      results.setVisible(true);
+      SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            results.setVisible(true);
+          }
+        });
     }
   }
 }

@@ -58,11 +58,13 @@ class SimulationTest {
     Randint arrivals = new Randint("Arrivals");
     arrivals.fdraw();
     arrivals.fdraw();
+    new Randint();
     new Randint("Service", 7).draw();
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     Simulation.run(1, out);
     String line = "-----------------------------------------------------------------\n";
     assertEquals(line + "Random generator: Service\nDistribution: Negative exponential\nNumber of obs: 1\nSeed: 7\n"
+        + line + "Random generator: null\nDistribution: Negative exponential\nNumber of obs: 0\nSeed: 106\n"
         + line + "Random generator: Arrivals\nDistribution: Negative exponential\nNumber of obs: 2\nSeed: 100\n",
         out.toString());
   }
