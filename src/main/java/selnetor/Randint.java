@@ -23,7 +23,7 @@ public class Randint  {
     
     public Randint(String name, long seed) {
         intrand=new Random(seed);
-        title= new String(name);
+        title= name;
         Simulation.pt_randint.addnode(this);
         count=0;
          rseed=seed;
@@ -40,7 +40,7 @@ public class Randint  {
     }
     
     public Randint(String name){
-        title= new String(name);
+        title= name;
         rseed=Simulation.get_seed();
         intrand=new Random(rseed);
         Simulation.set_seed(rseed+6);
