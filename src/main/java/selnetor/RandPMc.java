@@ -66,10 +66,5 @@ public class RandPMc extends RandomStream   {
         // Only seeds[0] is used; initialSeed is left unchanged.
         this.seed = seeds[0];
     }
-
-    protected void finalize() {
-    ++instances;
-    --instances;
-    }
     
 }

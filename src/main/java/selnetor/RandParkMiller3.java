@@ -72,10 +72,4 @@ public class RandParkMiller3 extends RandomStream   {
         this.seed = seeds[0];
     }
 
-    @Override
-    protected void finalize() {
-        ++instances;
-        --instances;
-    }
-
 }
